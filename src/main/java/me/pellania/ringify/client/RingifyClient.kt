@@ -5,6 +5,7 @@ import me.pellania.ktorx.usecases.api.IGetTokenUseCase
 import me.pellania.ktorx.usecases.api.ILogoutUseCase
 import me.pellania.ktorx.usecases.api.IRenewTokenUseCase
 import me.pellania.ringify.models.application.RingifyEnvironment
+import me.pellania.ringify.models.application.RingifyJson
 import me.pellania.ringify.repositories.auth.AuthAPIRemoteRepository
 import me.pellania.ringify.repositories.duels.DuelsRemoteRepository
 import me.pellania.ringify.repositories.entries.EntriesRemoteRepository
@@ -27,7 +28,8 @@ class RingifyClient(
     environment.baseUrl,
     getTokenUseCase,
     renewTokenUseCase,
-    logoutUseCase
+    logoutUseCase,
+    RingifyJson.json
 ), IRingifyClient {
 
     /**

@@ -1,5 +1,6 @@
 package me.pellania.ringify.repositories.watchers
 
+import io.ktor.util.reflect.typeInfo
 import me.pellania.ktorx.repositories.api.APIChildModelRemoteRepository
 import me.pellania.ktorx.repositories.api.IAPIChildModelRemoteRepository
 import me.pellania.ringify.client.IRingifyClient
@@ -16,9 +17,14 @@ class WatchersRemoteRepository(
     client: IRingifyClient,
     parentRepository: IAPIChildModelRemoteRepository<User, UUID, *, *, *>,
 ) : APIChildModelRemoteRepository<Watcher, UUID, CreateWatcherPayload, Unit, UUID>(
+    typeInfo<Watcher>(),
+    typeInfo<CreateWatcherPayload>(),
+    typeInfo<Unit>(),
+    typeInfo<List<Watcher>>(),
     client,
     parentRepository,
-    basePath = "/api/v1"
+    "watchers",
+    prefix = "/api/v1"
 ), IWatchersRemoteRepository {
 
     override suspend fun create(payload: CreateWatcherPayload, userId: UUID): Watcher? {

@@ -1,0 +1,8 @@
+package me.pellania.ringify.models.notifications
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class CreateNotificationTokenPayload(
+    val token: String
+)
