@@ -185,8 +185,9 @@ private class StandIn {
         on(HttpMethod.Put, "/teams/{id}") { me ->
             val team = teams[id()] ?: return@on notFound()
             val payload = call.receive<UpdateTeamPayload>()
-            teams[team.id] = team.copy(name = payload.name, isPublic = payload.isPublic)
-            call.respond(team(teams.getValue(team.id), me))
+            val updated = team.copy(name = payload.name, isPublic = payload.isPublic)
+            teams[team.id] = updated
+            call.respond(team(updated, me))
         }
         on(HttpMethod.Delete, "/teams/{id}") {
             val teamId = teams.remove(id())?.id ?: return@on notFound()
